@@ -109,11 +109,6 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 		quoteidlist.clear();
 		quoteidlist.addAll(hs1);
 
-		final HashSet<String> hs2 = new LinkedHashSet<String>();
-		hs2.addAll(authorlist);
-		authorlist.clear();
-		authorlist.addAll(hs2);
-
 		counter = quotelist.size();
 		System.out.println("counter-------" + counter);
 		System.out.println("Quotelist final-------"
@@ -167,7 +162,7 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 		txtquote.setText(quotelist.get(value));
 		txtquoteid.setText(quoteidlist.get(value));
 		getfavorite(Integer.valueOf(quoteidlist.get(value)));
-		txtauthour.setText("- " + author);
+		txtauthour.setText("- " + authorlist.get(value));
 		ratecounter++;
 		updaterateCounter();
 	}
