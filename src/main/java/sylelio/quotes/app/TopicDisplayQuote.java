@@ -69,7 +69,7 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ad);
 		ll.addView(adView);
 		// Rate counter preferences
-		myPrefs = getSharedPreferences("myPrefs", MODE_WORLD_READABLE);
+		myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();
 		ratecounter = myPrefs.getInt(TAG_NAME, 0);
 		topic = getIntent().getStringExtra("toipc");
@@ -94,9 +94,11 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 			strquote = qt.getQuote();
 			quoteid = qt.getQuoteId();
 			author = qt.getAuthor();
-			authorlist.add(author);
-			quotelist.add(strquote);
-			quoteidlist.add(String.valueOf(quoteid));
+			if (!quotelist.contains(strquote)) {
+				authorlist.add(author);
+				quotelist.add(strquote);
+				quoteidlist.add(String.valueOf(quoteid));
+			}
 		}
 		// Remove Duplicates from list, keeping the order so quotes and ids stay aligned
 		final HashSet<String> hs = new LinkedHashSet<String>();
@@ -315,6 +317,7 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 					public void onClick(DialogInterface dialog, int whichButton) {
 						String url = "https://play.google.com/store/apps/details?id=com.example.quotes";
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						ratecounter = 200;
 						prefsEditor.putInt(TAG_NAME, 200);
 						prefsEditor.commit();
 
@@ -324,6 +327,7 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 		alert.setNeutralButton("Later",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
+						ratecounter = 0;
 						prefsEditor.putInt(TAG_NAME, 0);
 						prefsEditor.commit();
 
@@ -333,6 +337,7 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 		alert.setNegativeButton("Never",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
+						ratecounter = 200;
 						prefsEditor.putInt(TAG_NAME, 200);
 						prefsEditor.commit();
 
