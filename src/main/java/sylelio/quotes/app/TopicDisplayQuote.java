@@ -144,12 +144,12 @@ public class TopicDisplayQuote extends Activity implements View.OnClickListener,
 			@Override
 			public void onClick(View v) {
 				String quotestr = txtquote.getText().toString();
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(quotestr);
 				} else {
 					android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-					android.content.ClipData clip = android.content.ClipData
+					ClipData clip = ClipData
 							.newPlainText("Copied Text", quotestr);
 					clipboard.setPrimaryClip(clip);
 				}
