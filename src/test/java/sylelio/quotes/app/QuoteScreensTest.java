@@ -72,8 +72,9 @@ public class QuoteScreensTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	// The quote shown, checked against its own author
+	// The quote shown, on screen and checked against its own author
 	String shown() {
+		assertTrue(activity.findViewById(R.id.txtquote).getHeight() > 0);
 		String quote = text(R.id.txtquote);
 		assertEquals(quote.equals("q2") ? "- Bob" : "- Ann", text(R.id.txtauthour));
 		return quote;
